@@ -98,7 +98,7 @@ public class UpgradeDialog {
             while (true) {
                 //将网络流读到buf缓冲区
                 len = is.read(buf);
-                total += len;
+                total += Math.max(len, 0);
                 //更新UI进度
                 int value = (int) (((float) total / fileSize) * 100);
                 UnityPlayer.UnitySendMessage("ConnectionManager","DownProgress",String.valueOf(value));
