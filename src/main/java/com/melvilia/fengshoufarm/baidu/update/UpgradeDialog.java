@@ -87,30 +87,31 @@ public class UpgradeDialog {
             conn.connect();
             //获取下载文件的总大小
             int fileSize = conn.getContentLength();
-            InputStream is = conn.getInputStream();
-            //定义一个输出流存储文件
-            FileOutputStream fos = new FileOutputStream(mDownloadedFilePath);
-            byte[] buf = new byte[1024];
-            UnityPlayer.UnitySendMessage("ConnectionManager","DownTip","更新中。。。");
-            int len = 0;
-            int total = 0;
+            //关闭流和连接
+            try (InputStream is = conn.getInputStream();
+                 //定义一个输出流存储文件
+                 FileOutputStream fos = new FileOutputStream(mDownloadedFilePath)) {
+                byte[] buf = new byte[1024];
+                UnityPlayer.UnitySendMessage("ConnectionManager","DownTip","更新中。。。");
+                int len = 0;
+                int total = 0;
 
-            while (true) {
-                //将网络流读到buf缓冲区
-                len = is.read(buf);
-                total += Math.max(len, 0);
-                //更新UI进度
-                int value = (int) (((float) total / fileSize) * 100);
-                UnityPlayer.UnitySendMessage("ConnectionManager","DownProgress",String.valueOf(value));
-                if (len <= 0) {
-                    break;
+                while (true) {
+                    //将网络流读到buf缓冲区
+                    len = is.read(buf);
+                    total += Math.max(len, 0);
+                    //更新UI进度，大小未知时结束前为0
+                    int value = fileSize > 0 ? (int) (((float) total / fileSize) * 100) : (len < 0 ? 100 : 0);
+                    UnityPlayer.UnitySendMessage("ConnectionManager","DownProgress",String.valueOf(value));
+                    if (len <= 0) {
+                        break;
+                    }
+                    //将文件写到输出流
+                    fos.write(buf, 0, len);
                 }
-                //将文件写到输出流
-                fos.write(buf, 0, len);
+            } finally {
+                conn.disconnect();
             }
-            //关闭流
-            fos.close();
-            is.close();
             if (md5Matches(file)) {
                 install();
             } else {

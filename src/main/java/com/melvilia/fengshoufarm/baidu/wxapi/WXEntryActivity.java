@@ -43,6 +43,14 @@ public class WXEntryActivity extends WXCallbackActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (WXActivity == this) {
+            WXActivity = null;
+        }
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         this.setIntent(intent);
