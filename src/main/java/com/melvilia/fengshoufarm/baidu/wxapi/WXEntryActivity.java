@@ -21,7 +21,8 @@ import java.lang.ref.WeakReference;
 public class WXEntryActivity extends WXCallbackActivity {
 
     private IWXAPI api;
-    public static WXEntryActivity WXActivity;    public Activity MainActivity;
+    public static WXEntryActivity WXActivity;
+    public Activity MainActivity;
     private MyHandler handler;
     private static String TAG="WXEntryActivity";
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
