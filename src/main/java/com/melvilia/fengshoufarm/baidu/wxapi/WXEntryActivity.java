@@ -70,12 +70,11 @@ public class WXEntryActivity extends WXCallbackActivity {
                 break;
         }
         Log.i(TAG, "onReq");
-        WXEntryActivity.this.finish();
+        finish();
     }
 
     @Override
     public void onResp(BaseResp baseResp) {
-        int errCode = baseResp.errCode;
         Log.i(TAG, "onResp = " + baseResp.errCode);
         if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
@@ -84,7 +83,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                 Log.i(TAG, "code = " + code);
             }
         }
-        WXEntryActivity.this.finish();
+        finish();
     }
 
 
